@@ -2,6 +2,7 @@ package org.cocos2dx.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import org.cocos2dx.cpp.AppActivity;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.BufferedReader;
@@ -29,7 +31,9 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for the native game's side at the start. Robolectric creates AppActivity, then each
  * line typed on standard input is a call of the game: the name of a public static method of
  * GGDeviceSDKCom and its arguments, separated by spaces. The method runs on the main thread,
- * then what it posted runs, and its returned value is printed. It ends at the end of input.
+ * then what it posted runs, and its returned value is printed, with what it did to the screen: the
+ * activities it started and the orientation it asked for. A relative File is taken in the app's
+ * files folder. It ends at the end of input.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameConsole {
@@ -43,14 +47,21 @@ public class GameConsole {
     @Test
     public void play() throws Exception {
         ShadowLog.stream = System.out;
-        Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        ShadowApplication screen = shadowOf(activity.getApplication());
+        System.out.println("files folder: " + activity.getFilesDir());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+");
             if (words[0].isEmpty())
                 continue;
             try {
-                System.out.println(words[0] + " returned " + call(words));
+                int orientation = activity.getRequestedOrientation();
+                System.out.println(words[0] + " returned " + call(words, activity.getFilesDir()));
+                for (Intent started; (started = screen.getNextStartedActivity()) != null; )
+                    System.out.println("started activity: " + started + " " + started.getExtras());
+                if (activity.getRequestedOrientation() != orientation)
+                    System.out.println("requested orientation: " + activity.getRequestedOrientation());
             } catch (InvocationTargetException e) {
                 System.out.println(words[0] + " threw " + e.getCause());
             } catch (IllegalArgumentException e) {
@@ -59,7 +70,7 @@ public class GameConsole {
         }
     }
 
-    private static Object call(String[] words) throws Exception {
+    private static Object call(String[] words, File files) throws Exception {
         for (Method method : GGDeviceSDKCom.class.getMethods()) {
             if (method.getName().equals(words[0]) && Modifier.isStatic(method.getModifiers()) && !Modifier.isNative(method.getModifiers())
                     && method.getParameterCount() == words.length - 1) {
@@ -67,7 +78,7 @@ public class GameConsole {
                 Class<?>[] types = method.getParameterTypes();
                 Object[] args = new Object[types.length];
                 for (int i = 0; i < types.length; i++)
-                    args[i] = convert(types[i], words[i + 1], answered);
+                    args[i] = convert(types[i], words[i + 1], files, answered);
                 Object ret = method.invoke(null, args);
                 if (args.length > 1 && args[1] instanceof GGDeviceSDKCom.HttpConncetCallBack)
                     answered.await(10, TimeUnit.SECONDS);
@@ -78,13 +89,13 @@ public class GameConsole {
         throw new IllegalArgumentException("no method " + words[0] + " with " + (words.length - 1) + " arguments");
     }
 
-    private static Object convert(Class<?> type, String word, final CountDownLatch answered) {
+    private static Object convert(Class<?> type, String word, File files, final CountDownLatch answered) {
         if (type == int.class)
             return Integer.parseInt(word);
         if (type == boolean.class)
             return Boolean.parseBoolean(word);
         if (type == File.class)
-            return new File(word);
+            return word.startsWith("/") ? new File(word) : new File(files, word);
         if (type == byte[].class)
             return word.getBytes(StandardCharsets.UTF_8);
         if (type == GGDeviceSDKCom.HttpConncetCallBack.class)

@@ -1,6 +1,5 @@
 package com.bytedance.sdk.openadsdk;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,12 +8,6 @@ import android.os.Looper;
  * looper and is reported loaded, then cached, as the real SDK does.
  */
 public class TTAdNative {
-    private final Context mContext;
-
-    TTAdNative(Context context) {
-        mContext = context;
-    }
-
     public interface RewardVideoAdListener {
         void onError(int code, String message);
 

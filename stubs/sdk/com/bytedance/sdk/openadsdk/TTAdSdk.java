@@ -12,7 +12,7 @@ public class TTAdSdk {
 
     public static class TTAdManager {
         public TTAdNative createAdNative(Context context) {
-            return new TTAdNative(context);
+            return new TTAdNative();
         }
     }
 }
