@@ -71,7 +71,7 @@ public class NetworkTest extends GameTest {
         assertEquals("token=t1 body=a=1", answers.poll(10, TimeUnit.SECONDS));
     }
 
-    /** The JVM's own TLS reads the trust store setting; Conscrypt on a JVM reads none. */
+    /** Conscrypt reads the trust store setting once, at its start; the JVM's own TLS, at each use. */
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF)
     public void sendHttpsRequestTrustsTheServerThroughTheSetting() throws Exception {
