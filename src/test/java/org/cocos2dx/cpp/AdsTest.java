@@ -21,7 +21,7 @@ public class AdsTest extends GameTest {
         init(true);
         GGDeviceSDKCom.doGuangGao(8, 2, 60);
         idle();
-        assertTrue(NativeGame.calls.contains("onGuangGaoBack(8, 60)"));
+        assertEquals(List.of("onGuangGaoBack(8, 60)"), NativeGame.calls);
         assertEquals(1, logged(GGDeviceSDKCom.TAG, "onAdClose"));
     }
 
@@ -30,7 +30,7 @@ public class AdsTest extends GameTest {
         init(true);
         GGDeviceSDKCom.doGuangGao(9, 3, 70);
         idle();
-        assertTrue(NativeGame.calls.contains("onGuangGaoBack(9, 70)"));
+        assertEquals(List.of("onGuangGaoBack(9, 70)"), NativeGame.calls);
         assertTrue(AppActivity.mRewardVideoAD.hasShown());
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,14 @@ public class ShareTest extends GameTest {
         Bitmap thumb = BitmapFactory.decodeByteArray(session.message.thumbData, 0, session.message.thumbData.length);
         assertEquals(160, thumb.getWidth());
         assertEquals(160, thumb.getHeight());
+    }
+
+    @Test
+    public void anImageThatCannotBeReadIsSharedWithoutAThumbnail() {
+        init(true);
+        GGDeviceSDKCom.WXShare("1", "title", new File(activity.getCacheDir(), "missing.png").getPath());
+        idle();
+        assertEquals(GGDeviceSDKCom.s_share_url, ((WXWebpageObject) sentToWeChat().message.mediaObject).webpageUrl);
     }
 
     private static SendMessageToWX.Req sentToWeChat() {
