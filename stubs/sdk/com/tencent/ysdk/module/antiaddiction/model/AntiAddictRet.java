@@ -4,10 +4,9 @@ package com.tencent.ysdk.module.antiaddiction.model;
 public class AntiAddictRet {
     public int ret;
     public int type;
-    public int modal;
 
     @Override
     public String toString() {
-        return "AntiAddictRet{ret=" + ret + ", type=" + type + ", modal=" + modal + "}";
+        return "AntiAddictRet{ret=" + ret + ", type=" + type + "}";
     }
 }
